@@ -1,0 +1,5 @@
+package mk.threep.taxi.callcarsbristol;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,123 @@
+/*
+ * Shows a splash layout while a background task fetches contact details from a web service and
+ * writes them into the shared Variables fields, then opens Main and closes itself. On success it
+ * waits until at least 1.5 seconds have passed since onCreate before switching. On any failure it
+ * posts itself as a Runnable, so run() opens Main 1.5 seconds later with whatever Variables
+ * already holds. finish() removes that pending callback so a closed splash does not start Main
+ * again.
+ */
+package mk.threep.taxitabs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+
+import mk.threep.taxi.callcarsbristol.R;
+import mk.threep.taxitabs.utils.Variables;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class Splash extends Activity implements Runnable {
+
+    Handler handler = new Handler();
+    /**
+     * Start time taken in onCreate; onPostExecute subtracts it to find how long the fetch took.
+     */
+    private long mCurrentMillis = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        mCurrentMillis = System.currentTimeMillis();
+        GetInfoFromServer task = new GetInfoFromServer();
+        task.execute();
+    }
+
+    @Override
+    public void run() {
+        startActivity(new Intent(getBaseContext(), Main.class));
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        // Cancels a run() still pending from the failure path, so it cannot launch Main after the
+        // splash has closed.
+        handler.removeCallbacks(this);
+        super.finish();
+    }
+
+    private class GetInfoFromServer extends AsyncTask<Void, Void, Boolean> {
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            // Any exception in this block, whether from the network, a body that is not JSON or a
+            // missing key, is caught and reported as false.
+            try {
+                HttpGet request = new HttpGet("http://taxi-info.example:82/RestServiceImpl.svc/taxiinfo/142");
+                request.setHeader("Accept", "application/json");
+                request.setHeader("Content-type", "application/json");
+                DefaultHttpClient httpClient = new DefaultHttpClient();
+
+                HttpResponse response = httpClient.execute(request);
+                HttpEntity responseEntity = response.getEntity();
+                String firstDraft = EntityUtils.toString(responseEntity);
+                // Every field is read from the object under taxiInfoResult. getString throws when
+                // a key is absent, which stops the update, and values already assigned before the
+                // missing key stay assigned.
+                JSONObject infoObject = new JSONObject(firstDraft).getJSONObject("taxiInfoResult");
+
+                String email = infoObject.getString("email");
+                String phone = infoObject.getString("phone");
+                String website = infoObject.getString("webUrl");
+
+                // A value of one character or fewer counts as empty and the existing Variables
+                // default is kept. aboutUs is copied without this check.
+                if (email.length() > 1)
+                    Variables.EMAIL = infoObject.getString("email");
+
+                if (phone.length() > 1)
+                    Variables.PHONE = infoObject.getString("phone");
+
+                if (website.length() > 1)
+                    Variables.URL = infoObject.getString("webUrl");
+
+                Variables.ABOUT = infoObject.getString("aboutUs");
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            // On failure the else branch schedules run(), which also opens Main and finishes.
+            if (result) {
+                long finishedMillis = System.currentTimeMillis();
+                // For example, a fetch that took 400 ms leads to a sleep of 1100 ms more, while a
+                // fetch slower than 1500 ms switches at once.
+                long waitPeriod = finishedMillis - mCurrentMillis;
+                if (waitPeriod < 1500) {
+                    try {
+                        // show the splash screen for at least 1.5 seconds
+                        Thread.sleep(1500 - waitPeriod);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                startActivity(new Intent(getBaseContext(), Main.class));
+                finish();
+            } else
+                handler.postDelayed(Splash.this, 1500);
+            super.onPostExecute(result);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package mk.threep.taxitabs.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DropOffObject {
+
+	@SerializedName("getSecondLocationResult")
+	private List<LocationObject> getLocationResult;
+	
+	public DropOffObject() {
+		
+	}
+
+	public List<LocationObject> getGetLocationResult() {
+		return getLocationResult;
+	}
+
+	public void setGetLocationResult(List<LocationObject> getLocationResult) {
+		this.getLocationResult = getLocationResult;
+	}
+	
+}
