@@ -107,7 +107,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 
 													@Override
 													public void run() {
-
+														notifyDataSetChanged();
 													}
 												});
 
@@ -143,7 +143,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 
 			protected void publishResults(CharSequence contraint, FilterResults results) {
 				// Nothing is notified when the count is zero, which is always the case immediately
-				// after clearing. The list shown only refreshes on a later filter pass.
+				// after clearing. onComplete refreshes the list when the search has finished.
 				if (results != null && results.count > 0) {
 					notifyDataSetChanged();
 					Log.d("NOTIFY", "..");

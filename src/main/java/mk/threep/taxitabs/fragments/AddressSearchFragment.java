@@ -128,7 +128,7 @@ public class AddressSearchFragment extends Fragment implements
 					// A new task is created on each press because an AsyncTask instance can be
 					// executed only once.
 					GetAddressResult task = new GetAddressResult();
-					task.execute(address.getText().toString());
+					task.execute(address.getText().toString().toLowerCase());
 				} else {
 					address.setError(getString(R.string.hint_required));
 					address.requestFocus();

@@ -161,8 +161,7 @@ public class DropOffFragment extends Fragment {
 								// later reads.
 								adapter.setSelectedItem(pos);
 								Utils.saveStringToPreferences(getActivity(),
-										"pickup_address", adapter.getItem(
-												0).getLocationName());
+										"pickup_address", adapter.getSelectedItem().getLocationName());
 							}
 						});
 					} catch (Exception e) {

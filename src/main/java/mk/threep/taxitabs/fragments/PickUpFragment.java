@@ -167,6 +167,6 @@ public class PickUpFragment extends Fragment
 	{
 		LocationListAdapter adapter = (LocationListAdapter) mList.getAdapter();
 		LocationObject location = adapter.getSelectedItem();
-		return location.getID();
+		return location.getID().intValue();
 	}
 }

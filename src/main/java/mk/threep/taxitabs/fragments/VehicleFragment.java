@@ -54,7 +54,7 @@ public class VehicleFragment extends Fragment {
 		
 		VehicleListAdapter adapter = (VehicleListAdapter)mList.getAdapter();
 		CarObject location = adapter.getSelectedItem();
-		return location.getID();
+		return location.getID().intValue();
 	}
 	
 	
