@@ -45,7 +45,7 @@ public class BookingTest {
 	public void setUp() throws Exception {
 		BookingServer.start();
 		// as when a person taps the screen
-		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		booking = Robolectric.buildActivity(BookingActivity.class).setup().get();
 	}
 
@@ -159,6 +159,7 @@ public class BookingTest {
 		EditText address = search.findViewById(R.id.edit_address);
 		address.setText("High Street");
 		address.requestFocus();
+		shadowOf(booking).setCurrentFocus(address); // Robolectric's Activity keeps its own focus
 		search.findViewById(R.id.btn_search).performClick();
 		ListView list = search.findViewById(R.id.list_addresses);
 		Waits.until(() -> list.getAdapter() != null);
