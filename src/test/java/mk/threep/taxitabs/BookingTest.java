@@ -247,11 +247,6 @@ public class BookingTest {
 		assertEquals(0, BookingServer.reservations().size());
 	}
 
-	private void confirmAndWaitForTheReply() {
-		click(R.id.btn_confirm);
-		sent();
-	}
-
 	private void sent() {
 		Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& booking.getString(R.string.dialog_successful_booking).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
@@ -260,7 +255,8 @@ public class BookingTest {
 	@Test
 	public void confirmPostsACompleteBookingAndKeepsIt() {
 		fill("01 January, 2030 @ 9:00 AM");
-		confirmAndWaitForTheReply();
+		click(R.id.btn_confirm);
+		sent();
 		Map<String, String> sent = BookingServer.reservations().get(0);
 		assertEquals("Ann Smith", sent.get("name"));
 		assertEquals("Clifton", sent.get("start"));
