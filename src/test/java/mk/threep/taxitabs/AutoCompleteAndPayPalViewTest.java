@@ -57,12 +57,11 @@ public class AutoCompleteAndPayPalViewTest {
 	}
 
 	@Test
-	public void withTheServiceDownNothingIsOfferedAndNothingCrashes() {
-		boolean[] notified = new boolean[1];
-		AutoCompleteAdapter adapter = type("High Street", notified);
-		Waits.until(() -> notified[0]);
+	public void withTheServiceDownTheAdapterShowsItsToastAndOffersNothing() {
+		AutoCompleteAdapter adapter = type("High Street", new boolean[1]);
+		Waits.until(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Cannot connect to servers, please try again", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, adapter.getCount());
-		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test

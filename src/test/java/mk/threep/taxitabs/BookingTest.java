@@ -153,21 +153,34 @@ public class BookingTest {
 				row(R.id.edit_pickup_time));
 	}
 
-	@Test
-	public void pickUpAddressSearchFindsAddressesThroughTheGeocoder() {
-		View search = chooseFromMenu(R.id.edit_pickpup_address, 0);
+	private ListView search(View search, String text) {
 		EditText address = search.findViewById(R.id.edit_address);
-		address.setText("High Street");
+		address.setText(text);
 		address.requestFocus();
 		shadowOf(booking).setCurrentFocus(address); // Robolectric's Activity keeps its own focus
 		search.findViewById(R.id.btn_search).performClick();
 		ListView list = search.findViewById(R.id.list_addresses);
 		Waits.until(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	@Test
+	public void pickUpAddressSearchFindsAddressesThroughTheGeocoder() {
+		View search = chooseFromMenu(R.id.edit_pickpup_address, 0);
+		ListView list = search(search, "High Street");
 		assertEquals(2, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);
 		type(search, R.id.edit_number, "Flat 2");
 		done(search);
 		assertEquals("12 high street, bristol bs1 2aw, uk, Flat 2", row(R.id.edit_pickpup_address));
+	}
+
+	@Test
+	public void withTheServiceDownTheAddressSearchEndsInAnEmptyList() {
+		BookingServer.stop();
+		View search = chooseFromMenu(R.id.edit_pickpup_address, 0);
+		assertEquals(0, search(search, "High Street").getAdapter().getCount());
+		assertEquals(View.GONE, search.findViewById(R.id.progress_address).getVisibility());
 	}
 
 	@Test

@@ -162,8 +162,13 @@ public class AddressSearchFragment extends Fragment implements
 		protected ArrayList<Address> doInBackground(String... params) {
 			AddressFetcher fetcher = new AddressFetcher();
 			// Runs on a worker thread, where the fetcher performs the network call and the JSON
-			// parsing.
-			return fetcher.filterResults(params[0], getActivity());
+			// parsing. A failed request ends the search in an empty list.
+			try {
+				return fetcher.filterResults(params[0], getActivity());
+			} catch (Exception e) {
+				e.printStackTrace();
+				return new ArrayList<Address>();
+			}
 		}
 
 		@Override

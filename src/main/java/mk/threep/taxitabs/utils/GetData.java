@@ -8,18 +8,19 @@ import org.apache.http.util.EntityUtils;
 public class GetData {
 
 	/**
-	 * Returns the body of the reply to a GET request, or "" when the request fails, so that the
-	 * caller's parsing ends in an empty result.
+	 * Returns the body of the reply to a GET request, or null when the request fails, like the
+	 * other requests. The lookup then fails, which AutoCompleteAdapter reports with its toast.
 	 */
 	public String getJsonData(String url) {
+		String responseString = null;
 		try {
 			HttpGet request = new HttpGet(url);
 			request.setHeader("Accept", "application/json");
 			HttpResponse response = new DefaultHttpClient().execute(request);
-			return EntityUtils.toString(response.getEntity());
+			responseString = EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "";
 		}
+		return responseString;
 	}
 }
