@@ -49,9 +49,10 @@ public class QuoteTest {
 	public void walksThroughTheWizardAndHandsTheQuoteToTheBookingForm() throws Exception {
 		BookingServer.start();
 		quote = Robolectric.buildActivity(QuoteActivity.class).setup().get();
-		list(6);
+		shadowOf(list(6)).performItemClick(5);
+		// filtering hides the tapped place: Next without a tap takes the one row shown
 		((EditText) quote.findViewById(R.id.edit_quote_search)).setText("airport");
-		shadowOf(list(1)).performItemClick(0);
+		list(1);
 		next(R.string.hint_select_drop_off, R.string.btn_next);
 		shadowOf(list(5)).performItemClick(2);
 		next(R.string.hint_select_vehicle, R.string.btn_get_quote);

@@ -26,7 +26,8 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 	private Context mContext;
 	/**
 	 * The index of the selected row counts within the filtered list mList, not within
-	 * mListOriginal. Filtering can make it point at a different location or past the end.
+	 * mListOriginal. Filtering keeps it on the selected location, or moves it to the first row
+	 * shown when the filter hides that location.
 	 */
 	private int mPosition;
 
@@ -79,7 +80,7 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public LocationObject getSelectedItem() {
-		// Only a negative position returns null. An index at or beyond the size of mList throws.
+		// Only a negative position returns null. With no rows shown, mList is empty and this throws.
 		if (mPosition >= 0)
 			return mList.get(mPosition);
 
@@ -94,7 +95,9 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 
 				if (results.values != null) {
+					LocationObject selected = mPosition < mList.size() ? mList.get(mPosition) : null;
 					mList = (List<LocationObject>) results.values;
+					mPosition = Math.max(mList.indexOf(selected), 0);
 					notifyDataSetChanged();
 				} else {
 					notifyDataSetInvalidated();

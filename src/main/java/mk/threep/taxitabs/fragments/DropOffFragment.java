@@ -184,6 +184,8 @@ public class DropOffFragment extends Fragment {
 		LocationListAdapter adapter = (LocationListAdapter) mList
 				.getAdapter();
 		LocationObject location = adapter.getSelectedItem();
+		// The booking gets the name of the place whose id the next step is asked for.
+		Utils.saveStringToPreferences(getActivity(), "pickup_address", location.getLocationName());
 		int result = location.getID().intValue();
 		return result;
 	}

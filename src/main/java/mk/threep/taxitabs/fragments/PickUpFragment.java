@@ -167,6 +167,8 @@ public class PickUpFragment extends Fragment
 	{
 		LocationListAdapter adapter = (LocationListAdapter) mList.getAdapter();
 		LocationObject location = adapter.getSelectedItem();
+		// The booking gets the name of the place whose id the next step is asked for.
+		Utils.saveStringToPreferences(getActivity(), "droppff_address", location.getLocationName());
 		return location.getID().intValue();
 	}
 }
