@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -192,7 +193,7 @@ public final class BookingServer {
     }
 
     private static void geocode(HttpExchange ex) throws IOException {
-        String q = query(ex.getRequestURI().getRawQuery()).getOrDefault("address", "");
+        String q = query(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8).getOrDefault("address", "");
         q = q.trim().replaceFirst("(?i),\\s*uk$", "").trim().toLowerCase(Locale.ROOT);
         List<Map<String, Object>> results = new ArrayList<>();
         for (Address ad : addresses) {
@@ -213,23 +214,27 @@ public final class BookingServer {
         return m;
     }
 
+    /** A form body, decoded with the charset that its Content-Type names (ISO-8859-1 where it names none). */
     private static Map<String, String> form(HttpExchange ex) throws IOException {
-        return query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)charset=\"?([^\";\\s]+)").matcher(type);
+        Charset charset = m.find() ? Charset.forName(m.group(1)) : StandardCharsets.ISO_8859_1;
+        return query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), charset);
     }
 
     /** Parses x-www-form-urlencoded text (percent-decoding, + as space); the last of a repeated key wins. */
-    private static Map<String, String> query(String raw) {
+    private static Map<String, String> query(String raw, Charset charset) {
         Map<String, String> out = new LinkedHashMap<>();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
-            if (!pair.isEmpty()) out.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            if (!pair.isEmpty()) out.put(decode(eq < 0 ? pair : pair.substring(0, eq), charset), eq < 0 ? "" : decode(pair.substring(eq + 1), charset));
         }
         return out;
     }
 
-    private static String decode(String s) {
+    private static String decode(String s, Charset charset) {
         try {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+            return URLDecoder.decode(s, charset);
         } catch (IllegalArgumentException e) {
             return s.replace('+', ' ');
         }

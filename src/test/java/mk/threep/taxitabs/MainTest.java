@@ -14,15 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import mk.threep.taxi.callcarsbristol.R;
 import mk.threep.taxitabs.activities.BookingActivity;
 import mk.threep.taxitabs.activities.QuoteActivity;
+import mk.threep.taxitabs.objects.BookingInfo;
 import mk.threep.taxitabs.utils.Database;
 import mk.threep.taxitabs.utils.Variables;
 import stubs.BookingServer;
@@ -124,11 +118,21 @@ public class MainTest {
 	}
 
 	@Test
-	public void cancelRemovesTheBookingOnTheServiceReply() throws Exception {
-		AlertDialog details = openFirstBooking("Ann");
-		String[] row = new Database(main).getLatestEntries().get(0);
-		book(row);
-		details.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+	public void aBookingMadeOnTheFormIsCancelledEvenWithAnAccentedName() {
+		BookingActivity form = Robolectric.buildActivity(BookingActivity.class).setup().get();
+		BookingInfo info = form.getBookingInfo();
+		info.setFirstAndLastName("Siân Llewellyn");
+		info.setPhone("0117");
+		info.setEmail("sian@example.com");
+		info.setPickUpTime(FORMAT.format(new Date(System.currentTimeMillis() + 86400000L)));
+		info.setPickUpAddress("Clifton");
+		info.setDropOffAddress("Bath Spa");
+		form.findViewById(R.id.btn_confirm).performClick();
+		Waits.until(() -> new Database(main).getLatestEntries().size() == 1);
+		assertEquals("Siân Llewellyn", BookingServer.reservations().get(0).get("name"));
+		showTab(1);
+		shadowOf((ListView) main.findViewById(R.id.list_fragment_bookings)).performItemClick(0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Waits.until(() -> main.findViewById(R.id.txt_no_appointments).getVisibility() == View.VISIBLE);
 		assertEquals(0, BookingServer.reservations().size());
 		assertEquals(0, new Database(main).getLatestEntries().size());
@@ -140,17 +144,6 @@ public class MainTest {
 		details.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Waits.until(() -> main.getString(R.string.toast_invalid_canceling).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, new Database(main).getLatestEntries().size());
-	}
-
-	private static void book(String[] row) throws Exception {
-		List<NameValuePair> fields = new ArrayList<>();
-		String[] names = { "id", "name", "phone", "mail", "payment", "time", "start", "end", "via", "passengers", "notes" };
-		for (int i = 1; i < names.length; i++) fields.add(new BasicNameValuePair(names[i], row[i]));
-		fields.add(new BasicNameValuePair("cid", "142"));
-		HttpPost post = new HttpPost(Variables.SERVICE_URI_SEND);
-		post.setEntity(new UrlEncodedFormEntity(fields, "UTF-8"));
-		new DefaultHttpClient().execute(post).getEntity().getContent().close();
-		assertEquals(1, BookingServer.reservations().size());
 	}
 
 	@Test

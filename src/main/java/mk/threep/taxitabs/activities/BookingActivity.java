@@ -383,7 +383,7 @@ public class BookingActivity extends FragmentActivity implements BookingInterfac
 				fields.add(new BasicNameValuePair("via", bInfo.getViaAddress()));
 				fields.add(new BasicNameValuePair("terminal", bInfo.getTerminal()));
 				HttpPost post = new HttpPost(Variables.SERVICE_URI_SEND);
-				post.setEntity(new UrlEncodedFormEntity(fields, "UTF-8"));
+				post.setEntity(new UrlEncodedFormEntity(fields));
 				HttpResponse response = new DefaultHttpClient().execute(post);
 				toReturnResponse = EntityUtils.toString(response.getEntity());
 			} catch (Exception e) {
