@@ -200,7 +200,27 @@ public class BookingTest {
 	}
 
 	@Test
+	public void aStreetPickUpAfterAnAirportSendsNoFlight() {
+		View airports = chooseFromMenu(R.id.edit_pickpup_address, 1);
+		type(airports, R.id.edit_airport_search, "gatwick");
+		shadowOf((ListView) airports.findViewById(R.id.list_airports)).performItemClick(0);
+		type(airports, R.id.edit_airport_flight_number, "KL 1055");
+		type(airports, R.id.edit_airport_arriving_from, "Amsterdam");
+		done(airports);
+		View search = chooseFromMenu(R.id.edit_pickpup_address, 0);
+		type(search, R.id.edit_address, "8 Park Street");
+		done(search);
+		assertEquals("8 Park Street", row(R.id.edit_pickpup_address));
+		fill("01 January, 2030 @ 9:00 AM");
+		click(R.id.btn_confirm);
+		sent();
+		assertEquals("", BookingServer.reservations().get(0).get("flightNo"));
+		assertEquals("", BookingServer.reservations().get(0).get("flightArr"));
+	}
+
+	@Test
 	public void pickUpOnTheMapTakesTheMapsAddress() {
+		booking.getBookingInfo().setFlightNumber("KL 1055"); // of an earlier airport pick-up
 		chooseFromMenu(R.id.edit_pickpup_address, 2);
 		Intent map = shadowOf(booking).getNextStartedActivity();
 		assertEquals(PickOnMapActivity.class.getName(), map.getComponent().getClassName());

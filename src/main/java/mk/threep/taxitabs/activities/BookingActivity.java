@@ -140,6 +140,9 @@ public class BookingActivity extends FragmentActivity implements BookingInterfac
 	@Override
 	public void setBookingInfo(BookingInfo info) {
 		bInfo = info;
+		Fragment editor = getSupportFragmentManager().findFragmentById(R.id.layout_booking);
+		if (editor instanceof AddressSearchFragment && editor.getArguments().getInt("type") == 0)
+			clearFlight();
 		String myInfo = "";
 		for (String part : new String[] { info.getFirstAndLastName(), info.getPhone(), info.getEmail() }) {
 			if (part.length() > 0)
@@ -249,8 +252,16 @@ public class BookingActivity extends FragmentActivity implements BookingInterfac
 		// PickOnMapActivity answers with the request code as its result code.
 		if (requestCode == REQUEST_MAP && resultCode == REQUEST_MAP && data != null) {
 			bInfo.setPickUpAddress(data.getStringExtra("address"));
+			clearFlight();
 			setBookingInfo(bInfo);
 		}
+	}
+
+	/** A pick-up found by the address search or on the map keeps no flight of an earlier airport. */
+	private void clearFlight() {
+		bInfo.setFlightNumber("");
+		bInfo.setArrivingFrom("");
+		bInfo.setTerminal("");
 	}
 
 	private void pickDate() {
