@@ -337,7 +337,9 @@ public class BookingTest {
 	@Test
 	public void aQuoteCanBePaidInCash() {
 		startFromQuote();
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_paypal_cash).performClick();
+		View cash = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_paypal_cash);
+		assertTrue(cash.isShown() && cash.getHeight() > 0);
+		cash.performClick();
 		sent();
 		assertEquals("Cash", BookingServer.reservations().get(0).get("payment"));
 	}

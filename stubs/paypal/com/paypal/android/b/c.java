@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 public abstract class c extends FrameLayout {
 
-	/** The view behind the panel; it takes the background. */
+	/** The view behind the panel; it takes the background and the panel's size. */
 	protected View a_5;
 	/** The content layout that subclasses fill. */
 	protected LinearLayout b_4;
@@ -20,7 +20,7 @@ public abstract class c extends FrameLayout {
 
 	public c(Context context) {
 		super(context);
-		a_5 = new View(context);
+		a_5 = new FrameLayout(context); // unlike a plain View, it measures to no more than its content
 		addView(a_5, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		c_3 = new LinearLayout(context);
 		c_3.setOrientation(LinearLayout.VERTICAL);
