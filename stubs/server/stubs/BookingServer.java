@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import org.apache.http.entity.ContentType;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -216,10 +217,10 @@ public final class BookingServer {
 
     /** A form body, decoded with the charset that its Content-Type names (ISO-8859-1 where it names none). */
     private static Map<String, String> form(HttpExchange ex) throws IOException {
-        String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)charset=\"?([^\";\\s]+)").matcher(type);
-        Charset charset = m.find() ? Charset.forName(m.group(1)) : StandardCharsets.ISO_8859_1;
-        return query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), charset);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        Charset charset = type == null ? null : ContentType.parse(type).getCharset();
+        return query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1),
+                charset == null ? StandardCharsets.ISO_8859_1 : charset);
     }
 
     /** Parses x-www-form-urlencoded text (percent-decoding, + as space); the last of a repeated key wins. */
