@@ -22,11 +22,13 @@ import com.google.android.maps.MapView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -65,9 +67,19 @@ public class MapAndAirportsTest {
 		return map.findViewById(R.id.mapView);
 	}
 
+	/** Dispatches an event and then recycles it, as the framework does once it has been handled. */
 	private static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private void giveTheDeviceAFix() {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(51.3827);
+		fix.setLongitude(-2.7191);
+		shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 
 	@Test
@@ -79,9 +91,11 @@ public class MapAndAirportsTest {
 		MapView mapView = startMap();
 		assertFalse(map.findViewById(R.id.btnDone).isEnabled());
 		touch(mapView, MotionEvent.ACTION_DOWN, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+		touch(mapView, MotionEvent.ACTION_MOVE, mapView.getWidth() / 2f + 3, mapView.getHeight() / 2f + 4);
 		Waits.until(() -> map.findViewById(R.id.btnDone).isEnabled());
-		assertEquals(51.454513, HostGeocoder.asked[0], 0.01);
-		assertEquals(-2.58791, HostGeocoder.asked[1], 0.01);
+		// the pin is where the finger went down: the map's centre
+		assertEquals(51.454513, HostGeocoder.asked[0], 1e-6);
+		assertEquals(-2.58791, HostGeocoder.asked[1], 1e-6);
 		assertEquals("8 Park Street, Bristol BS1 5HX", ((TextView) map.findViewById(R.id.txtAddress)).getText().toString());
 
 		((EditText) map.findViewById(R.id.houseNumber)).setText("Flat 3");
@@ -92,11 +106,13 @@ public class MapAndAirportsTest {
 	}
 
 	@Test
-	public void aPressThatMovesIsNoLongPress() throws Exception {
+	public void aPressThatMovesOrATapIsNoLongPress() throws Exception {
 		MapView mapView = startMap();
 		HostGeocoder.asked = null;
 		touch(mapView, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(mapView, MotionEvent.ACTION_MOVE, 120, 100);
+		touch(mapView, MotionEvent.ACTION_DOWN, 200, 200);
+		touch(mapView, MotionEvent.ACTION_UP, 200, 200);
 		Thread.sleep(1300);
 		shadowOf(map.getMainLooper()).idle();
 		assertNull(HostGeocoder.asked);
@@ -113,17 +129,40 @@ public class MapAndAirportsTest {
 	}
 
 	@Test
-	public void myLocationCentresTheMapOnTheDevicesFix() {
-		MapView mapView = startMap();
-		touch(mapView, MotionEvent.ACTION_UP, 10, 10);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(51.3827);
-		fix.setLongitude(-2.7191);
-		shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	public void myLocationCentresTheMapOnTheDevicesFixOnTheUiThread() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			MapView mapView = startMap();
+			touch(mapView, MotionEvent.ACTION_UP, 10, 10);
+			// chosen twice before the device has a fix
+			shadowOf(map).clickMenuItem(R.id.myLocation);
+			shadowOf(map).clickMenuItem(R.id.myLocation);
+			giveTheDeviceAFix();
+			Thread.sleep(1300);
+			assertEquals(51454513, mapView.getMapCenter().getLatitudeE6());
+			Waits.until(() -> mapView.getMapCenter().getLatitudeE6() == 51382700);
+			assertEquals(-2719100, mapView.getMapCenter().getLongitudeE6());
+			assertEquals(18, mapView.getZoomLevel());
+			Thread.sleep(1100);
+			assertEquals(new ArrayList<Throwable>(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+	}
+
+	@Test
+	public void leavingTheMapStopsItsCentringTimers() throws Exception {
+		ActivityController<PickOnMapActivity> controller = Robolectric.buildActivity(PickOnMapActivity.class).setup();
+		map = controller.get();
+		MapView mapView = map.findViewById(R.id.mapView);
 		shadowOf(map).clickMenuItem(R.id.myLocation);
-		Waits.until(() -> mapView.getMapCenter().getLatitudeE6() == 51382700);
-		assertEquals(-2719100, mapView.getMapCenter().getLongitudeE6());
-		assertEquals(18, mapView.getZoomLevel());
+		controller.pause().stop().destroy();
+		giveTheDeviceAFix();
+		Thread.sleep(1300);
+		shadowOf(map.getMainLooper()).idle();
+		assertEquals(51454513, mapView.getMapCenter().getLatitudeE6());
 	}
 
 	@Test

@@ -5,7 +5,7 @@
  * repeating timer centres the map on the first fix and then stops. Any touch on the map cancels
  * that centring so it does not override the user's panning. The menu's my-location item starts a
  * second timer that centres once more, and view updates from timer threads go through a handler on
- * the main looper.
+ * the main looper. Each timer cancels only itself, and onDestroy cancels those still polling.
  */
 package mk.threep.taxitabs.activities;
 
@@ -51,8 +51,8 @@ public class PickOnMapActivity extends MapActivity implements View.OnTouchListen
 	private MapController controller;
 	private MyLocationOverlay location;
 	/**
-	 * Non-null while the start-up centring timer is still running; both onTouch and the timer
-	 * itself null it once it is done.
+	 * Non-null while the start-up centring timer is still running; onTouch and the centring that
+	 * the timer posts null it on the UI thread once it is done.
 	 */
 	private Timer tmLocationUpdate;
 	private Timer tmMyLocationUpdate;
@@ -116,15 +116,17 @@ public class PickOnMapActivity extends MapActivity implements View.OnTouchListen
 						@Override
 						public void run() {
 							tLongClick = null;
-							GeoPoint point = mapView.getProjection().fromPixels((int) event.getX(), (int) event.getY());
+							// The pin goes where the finger went down; the event itself is
+							// recycled once it has been handled.
+							GeoPoint point = mapView.getProjection().fromPixels((int) startX, (int) startY);
 							pinPoint = point;
 							longClick(pinPoint);
 						}
 					}, 1000);
-				} else if (10 < Math.sqrt(Math.pow((startX - event.getX()), 2) + Math.pow((startY - event.getY()), 2)) && tLongClick != null) {
-					// Any later event more than 10 pixels from the down point cancels the pending
-					// long click. Moving from (100,100) to (106,108) is exactly 10 and does not
-					// cancel, because the test is strictly greater.
+				} else if ((event.getAction() == MotionEvent.ACTION_UP || 10 < Math.sqrt(Math.pow((startX - event.getX()), 2) + Math.pow((startY - event.getY()), 2))) && tLongClick != null) {
+					// Lifting the finger, or any later event more than 10 pixels from the down point,
+					// cancels the pending long click. Moving from (100,100) to (106,108) is exactly 10
+					// and does not cancel, because the test is strictly greater.
 					tLongClick.cancel();
 					tLongClick = null;
 				}
@@ -134,18 +136,24 @@ public class PickOnMapActivity extends MapActivity implements View.OnTouchListen
 		controller = mapView.getController();
 		location = new MyLocationOverlay(this, mapView);
 		mapView.getOverlays().add(location);
-		// Polls once a second, starting after one second, until a fix exists; it then zooms to
-		// level 18 and cancels itself.
-		tmLocationUpdate = new Timer();
+		// Polls once a second, starting after one second, until a fix exists; it then cancels
+		// itself and zooms to level 18 on the UI thread.
+		final Timer timer = new Timer();
+		tmLocationUpdate = timer;
 		tmLocationUpdate.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				myPoint = location.getMyLocation();
 				if (myPoint != null) {
-					controller.animateTo(myPoint);
-					controller.setZoom(18);
-					tmLocationUpdate.cancel();
-					tmLocationUpdate = null;
+					timer.cancel();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							controller.animateTo(myPoint);
+							controller.setZoom(18);
+							tmLocationUpdate = null;
+						}
+					});
 				}
 			}
 		}, 1000, 1000);
@@ -201,6 +209,15 @@ public class PickOnMapActivity extends MapActivity implements View.OnTouchListen
 	protected void onPause() {
 		location.disableMyLocation();
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Centring timers still waiting for a fix stop with the activity.
+		for (Timer timer : new Timer[] { tmLocationUpdate, tmMyLocationUpdate })
+			if (timer != null)
+				timer.cancel();
+		super.onDestroy();
 	}
 
 	public void longClick(GeoPoint pinPoint) {
@@ -259,18 +276,24 @@ public class PickOnMapActivity extends MapActivity implements View.OnTouchListen
 		switch (item.getItemId()) {
 			case R.id.myLocation:
 				// Each selection makes a new repeating timer that polls once a second until a fix
-				// arrives, then centres at zoom 18 and cancels itself. Unlike the start-up timer,
-				// touches do not cancel it.
-				tmMyLocationUpdate = new Timer();
+				// arrives, then cancels itself and centres at zoom 18 on the UI thread. Unlike the
+				// start-up timer, touches do not cancel it.
+				final Timer timer = new Timer();
+				tmMyLocationUpdate = timer;
 				tmMyLocationUpdate.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						myPoint = location.getMyLocation();
 						if (myPoint != null) {
-							controller.animateTo(myPoint);
-							controller.setZoom(18);
-							tmMyLocationUpdate.cancel();
-							tmMyLocationUpdate = null;
+							timer.cancel();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									controller.animateTo(myPoint);
+									controller.setZoom(18);
+									tmMyLocationUpdate = null;
+								}
+							});
 						}
 					}
 				}, 1000, 1000);
