@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import java.util.Arrays;
 import com.paypal.android.b.k;
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class AutoCompleteAndPayPalViewTest {
 		adapter.registerDataSetObserver(new DataSetObserver() {
 			@Override
 			public void onChanged() {
-				notified[0] = true;
+				notified[0] = adapter.getCount() > 0;
 			}
 		});
 		field.setAdapter(adapter);
@@ -50,10 +51,16 @@ public class AutoCompleteAndPayPalViewTest {
 		BookingServer.start();
 		boolean[] notified = new boolean[1];
 		AutoCompleteAdapter adapter = type("High Street", notified);
+		Thread.sleep(1500);
+		// fetched off the UI thread, the matches reach the list when the UI thread takes them
+		assertEquals(0, adapter.getCount());
 		Waits.until(() -> notified[0]);
 		assertEquals(2, adapter.getCount());
 		assertEquals("12 high street, bristol bs1 2aw, uk", adapter.getItem(0));
 		assertEquals("bs1 2aw", adapter.getPostalCode(0));
+		// and the search's thread ends
+		Waits.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(AutoCompleteAdapter.class.getName())));
 	}
 
 	@Test

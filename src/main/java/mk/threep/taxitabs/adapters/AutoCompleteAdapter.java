@@ -58,9 +58,16 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 			protected FilterResults performFiltering(CharSequence constraint) {
 				FilterResults filterResults = new FilterResults();
 				if (constraint != null) {
-					// The list is cleared at once and refilled by the background task. This call
-					// therefore returns an empty count, and the data arrives later.
-					mData.clear();
+					// The list is cleared at once and refilled when the background task completes,
+					// both on the UI thread, which reads it. The data arrives later.
+					refresh.post(new Runnable() {
+
+						@Override
+						public void run() {
+							mData.clear();
+							notifyDataSetChanged();
+						}
+					});
 					cs = constraint;
 					final AddressFetcher fetcher = new AddressFetcher();
 					try {
@@ -85,10 +92,9 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 
 							@Override
 							public void run() {
-								// The timer thread needs a Looper, presumably because
-								// BackgroundWorker posts its callbacks through one. Looper.loop()
-								// blocks, so the line that clears fieldUpdateTimer runs only if
-								// that loop quits.
+								// The timer thread needs a Looper, because BackgroundWorker
+								// posts its callbacks through one. Looper.loop() blocks until
+								// BackgroundWorker quits it after handing on the result.
 								Looper.prepare();
 
 								backgroundWorkerSearch = BackgroundWorker.run(context, "",
@@ -102,11 +108,12 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 											}
 
 											@Override
-											public void onComplete(Object result) {
+											public void onComplete(final Object result) {
 												refresh.post(new Runnable() {
 
 													@Override
 													public void run() {
+														mData = (ArrayList<Address>) result;
 														notifyDataSetChanged();
 													}
 												});
@@ -116,11 +123,10 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 
 											@Override
 											public Object backgroundTask() throws Exception {
-												// Replaces mData with a new list off the main
-												// thread. The adapter then reads whichever list is
-												// current.
-												mData = fetcher.filterResults(cs.toString().toLowerCase(), context);
-												return mData;
+												// Fetches the new list off the main thread;
+												// onComplete puts it in place of mData on the UI
+												// thread.
+												return fetcher.filterResults(cs.toString().toLowerCase(), context);
 											}
 										});
 
@@ -142,8 +148,8 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 			}
 
 			protected void publishResults(CharSequence contraint, FilterResults results) {
-				// Nothing is notified when the count is zero, which is always the case immediately
-				// after clearing. onComplete refreshes the list when the search has finished.
+				// Nothing is notified when the count is zero. The posted clearing and onComplete
+				// refresh the list themselves.
 				if (results != null && results.count > 0) {
 					notifyDataSetChanged();
 					Log.d("NOTIFY", "..");

@@ -2,10 +2,12 @@ package mk.threep.taxitabs.utils;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Runs a task on its own thread and hands the result, or the exception it threw, to the handler
- * on the Looper of the thread that started it.
+ * on the Looper of the thread that started it. That Looper is prepared for this one delivery, so
+ * it is quit once the result is handed on or dropped by abort().
  */
 public class BackgroundWorker extends Thread {
 
@@ -57,5 +59,10 @@ public class BackgroundWorker extends Thread {
 			};
 		}
 		callerHandler.post(delivery);
+		callerHandler.post(new Runnable() {
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		});
 	}
 }
