@@ -153,12 +153,16 @@ public class BookingTest {
 				row(R.id.edit_pickup_time));
 	}
 
-	private ListView search(View search, String text) {
+	private void pressSearch(View search, String text) {
 		EditText address = search.findViewById(R.id.edit_address);
 		address.setText(text);
 		address.requestFocus();
 		shadowOf(booking).setCurrentFocus(address); // Robolectric's Activity keeps its own focus
 		search.findViewById(R.id.btn_search).performClick();
+	}
+
+	private ListView search(View search, String text) {
+		pressSearch(search, text);
 		ListView list = search.findViewById(R.id.list_addresses);
 		Waits.until(() -> list.getAdapter() != null);
 		return list;
@@ -181,6 +185,17 @@ public class BookingTest {
 		View search = chooseFromMenu(R.id.edit_pickpup_address, 0);
 		assertEquals(0, search(search, "High Street").getAdapter().getCount());
 		assertEquals(View.GONE, search.findViewById(R.id.progress_address).getVisibility());
+	}
+
+	@Test
+	public void leavingAnAddressSearchThatIsStillRunningKeepsTheForm() throws Exception {
+		View search = chooseFromMenu(R.id.edit_pickpup_address, 0);
+		pressSearch(search, "High Street");
+		booking.onBackPressed();
+		Thread.sleep(1000);
+		idle();
+		assertNull(editor());
+		assertEquals("", row(R.id.edit_pickpup_address));
 	}
 
 	@Test

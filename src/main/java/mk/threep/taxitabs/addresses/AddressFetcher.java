@@ -35,9 +35,9 @@ public class AddressFetcher {
 		retrieveResults(query.toString());
 
 		for (int i = 0; i < address.size(); i++) {
-			// Keeps only results whose formatted text contains the query as given, copying each
-			// into a new Address.
-			if (address.get(i).getFormattedAddress().contains(query)) {
+			// Keeps only results whose formatted text contains the query, lowercased like the
+			// reply, copying each into a new Address.
+			if (address.get(i).getFormattedAddress().contains(query.toString().toLowerCase())) {
 				mData.add(new Address(address.get(i).getFormattedAddress(),
 						address.get(i).getPostalCode(), address.get(i)
 								.getLocationLongLati()));
@@ -52,11 +52,10 @@ public class AddressFetcher {
 		// Bounding box restricting results to the UK
 		String encode = URLEncoder
 				.encode("49.15297,-11.074219|61.143235,1.88964");
-		// Spaces in the query are replaced by %20 by hand. The query is followed by ", uk" and
-		// region and bounds parameters.
+		// The query is URL-encoded and followed by ", uk" and region and bounds parameters.
 		String json = gd
 				.getJsonData("http://maps.googleapis.com/maps/api/geocode/json?address="
-						+ postalCode.replace(" ", "%20")
+						+ URLEncoder.encode(postalCode)
 						+ ",%20uk&sensor=false&region=uk&bounds=" + encode);
 		// The whole reply is lowercased before parsing, which affects both keys and values,
 		// including the returned address text.

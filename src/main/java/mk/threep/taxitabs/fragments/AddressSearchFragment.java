@@ -128,7 +128,7 @@ public class AddressSearchFragment extends Fragment implements
 					// A new task is created on each press because an AsyncTask instance can be
 					// executed only once.
 					GetAddressResult task = new GetAddressResult();
-					task.execute(address.getText().toString().toLowerCase());
+					task.execute(address.getText().toString());
 				} else {
 					address.setError(getString(R.string.hint_required));
 					address.requestFocus();
@@ -174,7 +174,8 @@ public class AddressSearchFragment extends Fragment implements
 		@Override
 		protected void onPostExecute(ArrayList<Address> result) {
 			super.onPostExecute(result);
-			if (result != null) {
+			// Nothing is shown once the fragment has left its activity.
+			if (result != null && getActivity() != null) {
 				if (mView != null) {
 					mView.findViewById(R.id.progress_address).setVisibility(
 							View.GONE);
