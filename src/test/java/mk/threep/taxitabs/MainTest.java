@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import mk.threep.taxi.callcarsbristol.R;
@@ -36,12 +37,14 @@ import stubs.BookingServer;
 public class MainTest {
 
 	private static final SimpleDateFormat FORMAT = new SimpleDateFormat("dd MMMM, yyyy @ h:mm a", Locale.ENGLISH);
+	private ActivityController<Main> mainController;
 	private Main main;
 
 	@Before
 	public void setUp() throws Exception {
 		BookingServer.start();
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		mainController = Robolectric.buildActivity(Main.class).setup();
+		main = mainController.get();
 	}
 
 	@After
@@ -117,11 +120,10 @@ public class MainTest {
 		assertEquals("Ann", rebook.getStringArrayExtra("data")[1]);
 	}
 
-	@Test
-	public void aBookingMadeOnTheFormIsCancelledEvenWithAnAccentedName() {
+	private void bookOnTheForm(String name) {
 		BookingActivity form = Robolectric.buildActivity(BookingActivity.class).setup().get();
 		BookingInfo info = form.getBookingInfo();
-		info.setFirstAndLastName("Siân Llewellyn");
+		info.setFirstAndLastName(name);
 		info.setPhone("0117");
 		info.setEmail("sian@example.com");
 		info.setPickUpTime(FORMAT.format(new Date(System.currentTimeMillis() + 86400000L)));
@@ -129,11 +131,30 @@ public class MainTest {
 		info.setDropOffAddress("Bath Spa");
 		form.findViewById(R.id.btn_confirm).performClick();
 		Waits.until(() -> new Database(main).getLatestEntries().size() == 1);
+	}
+
+	@Test
+	public void aBookingMadeOnTheFormIsCancelledEvenWithAnAccentedName() {
+		bookOnTheForm("Siân Llewellyn");
 		assertEquals("Siân Llewellyn", BookingServer.reservations().get(0).get("name"));
 		showTab(1);
 		shadowOf((ListView) main.findViewById(R.id.list_fragment_bookings)).performItemClick(0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Waits.until(() -> main.findViewById(R.id.txt_no_appointments).getVisibility() == View.VISIBLE);
+		assertEquals(0, BookingServer.reservations().size());
+		assertEquals(0, new Database(main).getLatestEntries().size());
+	}
+
+	@Test
+	public void aCancelThatEndsAfterLeavingMainStillRemovesTheBooking() throws Exception {
+		bookOnTheForm("Ann Smith");
+		showTab(1);
+		shadowOf((ListView) main.findViewById(R.id.list_fragment_bookings)).performItemClick(0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(main.getMainLooper()).idle(); // the button's click starts the cancel
+		mainController.pause().stop().destroy();
+		Thread.sleep(1000);
+		shadowOf(main.getMainLooper()).idle();
 		assertEquals(0, BookingServer.reservations().size());
 		assertEquals(0, new Database(main).getLatestEntries().size());
 	}

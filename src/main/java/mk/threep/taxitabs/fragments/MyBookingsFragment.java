@@ -1,5 +1,6 @@
 package mk.threep.taxitabs.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,6 +134,10 @@ public class MyBookingsFragment extends Fragment
 	
 	private class ServerCancel extends AsyncTask<String, Void, String[]>
 	{
+		// Taken when the cancel starts, so that the reply is still shown and stored after the
+		// user has left the screen.
+		private final Activity activity = getActivity();
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -143,11 +148,11 @@ public class MyBookingsFragment extends Fragment
 		protected void onPostExecute(final String[] result)
 		{
 			if(result[0].contains("successfully")) {
-				Toast.makeText(getActivity(), R.string.dialog_successful_canceling, Toast.LENGTH_SHORT).show();
-				Database db =  new Database(getActivity());
+				Toast.makeText(activity, R.string.dialog_successful_canceling, Toast.LENGTH_SHORT).show();
+				Database db =  new Database(activity);
 				db.deleteEntryByID(result[1]);
-				Database database =  new Database(getActivity());
-				BookingsListAdapter adapter = new BookingsListAdapter(getActivity(), database.getLatestEntries());
+				Database database =  new Database(activity);
+				BookingsListAdapter adapter = new BookingsListAdapter(activity, database.getLatestEntries());
 				if (adapter.getCount() > 0) 
 				{
 					mView.findViewById(R.id.txt_no_appointments).setVisibility(View.GONE);
@@ -157,13 +162,13 @@ public class MyBookingsFragment extends Fragment
 				{
 					mView.findViewById(R.id.txt_no_appointments).setVisibility(View.VISIBLE);
 					lView.setAdapter(null);
-					Database db2 =  new Database(getActivity());
+					Database db2 =  new Database(activity);
 					db2.deleteAll();
 					
 				}
 			}
 			else {
-				Toast.makeText(getActivity(), R.string.toast_invalid_canceling, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.toast_invalid_canceling, Toast.LENGTH_SHORT).show();
 			}
 			super.onPostExecute(result);
 		}
