@@ -1,10 +1,10 @@
 /*
  * Shows a splash layout while a background task fetches contact details from a web service and
  * writes them into the shared Variables fields, then opens Main and closes itself. On success it
- * waits until at least 1.5 seconds have passed since onCreate before switching. On any failure it
- * posts itself as a Runnable, so run() opens Main 1.5 seconds later with whatever Variables
- * already holds. finish() removes that pending callback so a closed splash does not start Main
- * again.
+ * posts itself as a Runnable, so run() switches once at least 1.5 seconds have passed since
+ * onCreate. On any failure it posts itself too, so run() opens Main 1.5 seconds later with
+ * whatever Variables already holds. finish() cancels the fetch and removes that pending callback
+ * so a closed splash does not start Main again.
  */
 package mk.threep.taxitabs;
 
@@ -31,13 +31,14 @@ public class Splash extends Activity implements Runnable {
      * Start time taken in onCreate; onPostExecute subtracts it to find how long the fetch took.
      */
     private long mCurrentMillis = 0;
+    private GetInfoFromServer task;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mCurrentMillis = System.currentTimeMillis();
-        GetInfoFromServer task = new GetInfoFromServer();
+        task = new GetInfoFromServer();
         task.execute();
     }
 
@@ -49,8 +50,9 @@ public class Splash extends Activity implements Runnable {
 
     @Override
     public void finish() {
-        // Cancels a run() still pending from the failure path, so it cannot launch Main after the
-        // splash has closed.
+        // Cancels a fetch still running and a run() still pending, so neither can launch Main
+        // after the splash has closed.
+        task.cancel(false);
         handler.removeCallbacks(this);
         super.finish();
     }
@@ -69,6 +71,7 @@ public class Splash extends Activity implements Runnable {
                 HttpResponse response = httpClient.execute(request);
                 HttpEntity responseEntity = response.getEntity();
                 String firstDraft = EntityUtils.toString(responseEntity);
+                httpClient.getConnectionManager().shutdown();
                 // Every field is read from the object under taxiInfoResult. getString throws when
                 // a key is absent, which stops the update, and values already assigned before the
                 // missing key stay assigned.
@@ -99,22 +102,14 @@ public class Splash extends Activity implements Runnable {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // On failure the else branch schedules run(), which also opens Main and finishes.
+            // Both branches schedule run(), which opens Main and finishes.
             if (result) {
                 long finishedMillis = System.currentTimeMillis();
-                // For example, a fetch that took 400 ms leads to a sleep of 1100 ms more, while a
-                // fetch slower than 1500 ms switches at once.
+                // For example, a fetch that took 400 ms switches 1100 ms later, while a fetch
+                // slower than 1500 ms switches at once.
                 long waitPeriod = finishedMillis - mCurrentMillis;
-                if (waitPeriod < 1500) {
-                    try {
-                        // show the splash screen for at least 1.5 seconds
-                        Thread.sleep(1500 - waitPeriod);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-                startActivity(new Intent(getBaseContext(), Main.class));
-                finish();
+                // show the splash screen for at least 1.5 seconds
+                handler.postDelayed(Splash.this, 1500 - waitPeriod);
             } else
                 handler.postDelayed(Splash.this, 1500);
             super.onPostExecute(result);

@@ -1,8 +1,12 @@
 package mk.threep.taxitabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,16 @@ public class SplashTest {
 		assertEquals("bookings@taxi-info.example", Variables.EMAIL);
 		assertEquals("http://taxi-info.example/", Variables.URL);
 		assertEquals(true, Variables.ABOUT.startsWith("A family-run Bristol taxi"));
+	}
+
+	@Test
+	public void backDuringTheFetchOpensNoMain() throws Exception {
+		BookingServer.start();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		splash.finish(); // what Back does; Robolectric's onBackPressed skips the activity's own finish()
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
