@@ -5,6 +5,6 @@ public final class Manifest {
         /**
          * The value is used exactly as written, independent of this class's package.
          */
-        public static final String MAPS_RECEIVE="in.wptrafficanalyzer.locationroutedirectionmapv2.permission.MAPS_RECEIVE";
+        public static final String MAPS_RECEIVE="mk.threep.taxi.callcarsbristol.permission.MAPS_RECEIVE";
     }
 }

@@ -110,7 +110,9 @@ public class AirportsActivity extends Activity {
 					findViewById(R.id.txt_airport).setVisibility(View.VISIBLE);
 					// The watcher is attached before the text is cleared, so setText("") runs
 					// findMatches with an empty query. Every entry contains the empty string, so
-					// the full list comes back.
+					// the full list comes back. It is removed first, as setup has attached it
+					// already, so it is attached once.
+					mEditSearch.removeTextChangedListener(textWatcher);
 					mEditSearch.addTextChangedListener(textWatcher);
 					mEditSearch.setText("");
 					mEditSearch.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_edit_find_selected, 0, 0, 0);

@@ -173,6 +173,8 @@ public class AirportsFragment extends Fragment {
 					mLayoutInfo.setAnimation(AnimationUtils.loadAnimation(
 							getActivity(), R.anim.slide_out_down));
 					mLayoutInfo.setVisibility(View.GONE);
+					// Removed first, as setup has attached it already, so it is attached once.
+					mEditSearch.removeTextChangedListener(textWatcher);
 					mEditSearch.addTextChangedListener(textWatcher);
 					// The watcher is attached before this call, so clearing the text refilters to
 					// the full list, because "" matches every airport.
@@ -196,7 +198,7 @@ public class AirportsFragment extends Fragment {
 		for (String s : airports) {
 			// Matching is a case-insensitive substring test. Example: "AIR" matches "City
 			// Airport".
-			if (s.toLowerCase(Locale.ENGLISH).contains(toFind.toLowerCase())) {
+			if (s.toLowerCase(Locale.ENGLISH).contains(toFind.toLowerCase(Locale.ENGLISH))) {
 				toReturn.add(s);
 			}
 		}

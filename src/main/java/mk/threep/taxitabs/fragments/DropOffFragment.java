@@ -114,6 +114,7 @@ public class DropOffFragment extends Fragment {
 				HttpResponse response = httpClient.execute(request);
 				HttpEntity responseEntity = response.getEntity();
 				responseContent = EntityUtils.toString(responseEntity);
+				httpClient.getConnectionManager().shutdown();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -145,6 +146,7 @@ public class DropOffFragment extends Fragment {
 									R.string.toast_invalid_request,
 									Toast.LENGTH_SHORT).show();
 							getActivity().finish();
+							return;
 						}
 						mList.setAdapter(adapter);
 						// The first location's name is saved under "pickup_address" as soon as the

@@ -80,6 +80,7 @@ public class PickUpFragment extends Fragment
 				HttpResponse response = httpClient.execute(request);
 				HttpEntity responseEntity = response.getEntity();
 				responseString = EntityUtils.toString(responseEntity);
+				httpClient.getConnectionManager().shutdown();
 			} 
 			catch (Exception e)
 			{
