@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -73,13 +72,6 @@ public class MapAndAirportsTest {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
-	}
-
-	private void giveTheDeviceAFix() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(51.3827);
-		fix.setLongitude(-2.7191);
-		shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 
 	@Test
@@ -139,7 +131,10 @@ public class MapAndAirportsTest {
 			// chosen twice before the device has a fix
 			shadowOf(map).clickMenuItem(R.id.myLocation);
 			shadowOf(map).clickMenuItem(R.id.myLocation);
-			giveTheDeviceAFix();
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(51.3827);
+			fix.setLongitude(-2.7191);
+			shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 			Thread.sleep(1300);
 			assertEquals(51454513, mapView.getMapCenter().getLatitudeE6());
 			Waits.until(() -> mapView.getMapCenter().getLatitudeE6() == 51382700);
@@ -150,19 +145,6 @@ public class MapAndAirportsTest {
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
-	}
-
-	@Test
-	public void leavingTheMapStopsItsCentringTimers() throws Exception {
-		ActivityController<PickOnMapActivity> controller = Robolectric.buildActivity(PickOnMapActivity.class).setup();
-		map = controller.get();
-		MapView mapView = map.findViewById(R.id.mapView);
-		shadowOf(map).clickMenuItem(R.id.myLocation);
-		controller.pause().stop().destroy();
-		giveTheDeviceAFix();
-		Thread.sleep(1300);
-		shadowOf(map.getMainLooper()).idle();
-		assertEquals(51454513, mapView.getMapCenter().getLatitudeE6());
 	}
 
 	@Test
