@@ -63,7 +63,7 @@ public class Splash extends Activity implements Runnable {
             // Any exception in this block, whether from the network, a body that is not JSON or a
             // missing key, is caught and reported as false.
             try {
-                HttpGet request = new HttpGet("http://taxi-info.example:82/RestServiceImpl.svc/taxiinfo/142");
+                HttpGet request = new HttpGet("http://taxi-info.example:82/RestServiceImpl.svc/taxiinfo/" + Variables.ID);
                 request.setHeader("Accept", "application/json");
                 request.setHeader("Content-type", "application/json");
                 DefaultHttpClient httpClient = new DefaultHttpClient();

@@ -30,6 +30,7 @@ import mk.threep.taxitabs.adapters.LocationListAdapter;
 import mk.threep.taxitabs.objects.DropOffObject;
 import mk.threep.taxitabs.objects.LocationObject;
 import mk.threep.taxitabs.utils.Utils;
+import mk.threep.taxitabs.utils.Variables;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -100,10 +101,10 @@ public class DropOffFragment extends Fragment {
 		protected String doInBackground(Void... params) {
 			String responseContent = null;
 			try {
-				// The path takes a fixed 142 and the pick_up argument as its last two segments.
+				// The path takes the company id and the pick_up argument as its last two segments.
 				final String uri = String
 						.format("http://www.booking-service.example:82/RestServiceImpl.svc/secondlocation/%s/%s",
-								Integer.valueOf(142), getArguments().getInt(
+								Variables.ID, getArguments().getInt(
 										"pick_up"));
 				final HttpGet request = new HttpGet(uri);
 				request.setHeader("Accept", "application/json");

@@ -24,6 +24,7 @@ import mk.threep.taxi.callcarsbristol.R;
 import mk.threep.taxitabs.activities.BookingActivity;
 import mk.threep.taxitabs.adapters.BookingsListAdapter;
 import mk.threep.taxitabs.utils.Database;
+import mk.threep.taxitabs.utils.Variables;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -191,7 +192,7 @@ public class MyBookingsFragment extends Fragment
 		        nameValuePairs.add(new BasicNameValuePair("end", params[7]));
 		        nameValuePairs.add(new BasicNameValuePair("passengers", params[9]));
 		        nameValuePairs.add(new BasicNameValuePair("notes", params[10]));
-		        nameValuePairs.add(new BasicNameValuePair("cid", "142"));
+		        nameValuePairs.add(new BasicNameValuePair("cid", String.valueOf(Variables.ID)));
 		        nameValuePairs.add(new BasicNameValuePair("flightNo", ""));
 		        nameValuePairs.add(new BasicNameValuePair("flightArr", " "));
 		        nameValuePairs.add(new BasicNameValuePair("accName", ""));

@@ -22,6 +22,7 @@ import mk.threep.taxitabs.adapters.LocationListAdapter;
 import mk.threep.taxitabs.objects.LocationObject;
 import mk.threep.taxitabs.objects.PickUpObject;
 import mk.threep.taxitabs.utils.Utils;
+import mk.threep.taxitabs.utils.Variables;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -73,7 +74,7 @@ public class PickUpFragment extends Fragment
 			String responseString = null;
 			try
 			{
-				HttpGet request = new HttpGet(String.format("http://www.taxi-service.example:82/RestServiceImpl.svc/firstlocation/%s", Integer.valueOf(142)));
+				HttpGet request = new HttpGet(String.format("http://www.taxi-service.example:82/RestServiceImpl.svc/firstlocation/%s", Variables.ID));
 				request.setHeader("Accept", "application/json");
 				request.setHeader("Content-type", "application/json");
 				DefaultHttpClient httpClient = new DefaultHttpClient();

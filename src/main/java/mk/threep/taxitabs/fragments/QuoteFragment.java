@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import mk.threep.taxi.callcarsbristol.R;
 import mk.threep.taxitabs.objects.QuoteObject;
 import mk.threep.taxitabs.objects.ResultObject;
+import mk.threep.taxitabs.utils.Variables;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -55,7 +56,7 @@ public class QuoteFragment extends Fragment {
             String output = null;
             try {
                 HttpGet aboutGet = new HttpGet(String.format("http://www.taxibooking.example:82/RestServiceImpl.svc/routes/%s/%s/%s/%s",
-                		142, getArguments().getInt("pick_up"), getArguments().getInt("drop_off"), getArguments().getInt("vehicle")));
+                		Variables.ID, getArguments().getInt("pick_up"), getArguments().getInt("drop_off"), getArguments().getInt("vehicle")));
                 aboutGet.setHeader("Accept", "application/json");
                 aboutGet.setHeader("Content-type", "application/json");
                 DefaultHttpClient defaultHttpClient = new DefaultHttpClient();

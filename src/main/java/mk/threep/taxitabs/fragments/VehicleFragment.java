@@ -17,6 +17,7 @@ import mk.threep.taxi.callcarsbristol.R;
 import mk.threep.taxitabs.adapters.VehicleListAdapter;
 import mk.threep.taxitabs.objects.CarObject;
 import mk.threep.taxitabs.objects.VehicleObject;
+import mk.threep.taxitabs.utils.Variables;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -66,7 +67,7 @@ public class VehicleFragment extends Fragment {
 	            String output = null;
 	            try {
 	                HttpGet aboutGet = new HttpGet(String.format("http://taxibooking.example:82/RestServiceImpl.svc/getcars/%s/%s/%s",
-	                		142, getArguments().getInt("pick_up"), getArguments().getInt("drop_off")));
+	                		Variables.ID, getArguments().getInt("pick_up"), getArguments().getInt("drop_off")));
 	                aboutGet.setHeader("Accept", "application/json");
 	                aboutGet.setHeader("Content-type", "application/json");
 	                DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
