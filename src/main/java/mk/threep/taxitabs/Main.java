@@ -39,7 +39,7 @@ public class Main extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		AppointmentPagerAdapter adapter = new AppointmentPagerAdapter(
+		TabsPagerAdapter adapter = new TabsPagerAdapter(
 				getSupportFragmentManager(), this);
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 		mViewPager.setAdapter(adapter);
@@ -118,11 +118,11 @@ public class Main extends FragmentActivity {
 	 * FragmentPagerAdapter keeps created fragments in the FragmentManager, so getItem runs once
 	 * per index while they are kept.
 	 */
-	private static class AppointmentPagerAdapter extends FragmentPagerAdapter {
+	private static class TabsPagerAdapter extends FragmentPagerAdapter {
 
 		private Context mContext;
 
-		public AppointmentPagerAdapter(FragmentManager fm, Context context) {
+		public TabsPagerAdapter(FragmentManager fm, Context context) {
 			super(fm);
 			mContext = context;
 		}

@@ -70,12 +70,12 @@ public class Splash extends Activity implements Runnable {
 
                 HttpResponse response = httpClient.execute(request);
                 HttpEntity responseEntity = response.getEntity();
-                String firstDraft = EntityUtils.toString(responseEntity);
+                String responseString = EntityUtils.toString(responseEntity);
                 httpClient.getConnectionManager().shutdown();
                 // Every field is read from the object under taxiInfoResult. getString throws when
                 // a key is absent, which stops the update, and values already assigned before the
                 // missing key stay assigned.
-                JSONObject infoObject = new JSONObject(firstDraft).getJSONObject("taxiInfoResult");
+                JSONObject infoObject = new JSONObject(responseString).getJSONObject("taxiInfoResult");
 
                 String email = infoObject.getString("email");
                 String phone = infoObject.getString("phone");

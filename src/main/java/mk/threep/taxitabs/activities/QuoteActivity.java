@@ -95,8 +95,7 @@ public class QuoteActivity extends FragmentActivity {
 					mStateButton.setText(R.string.btn_make_a_booking);
 
 					final VehicleFragment vehicleFragment2 = (VehicleFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
-					// This is a vehicle id, even though the getter is named getLocationId.
-					vehicleId = vehicleFragment2.getLocationId();
+					vehicleId = vehicleFragment2.getVehicleId();
 
 					final Bundle arguments3 = new Bundle();
 					arguments3.putInt("pick_up", firstLocationId);

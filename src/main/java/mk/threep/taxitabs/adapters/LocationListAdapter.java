@@ -119,11 +119,11 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 				if (mListOriginal == null) {
 					filteredList = null;
 				} else {
-					for (LocationObject mall : mListOriginal) {
+					for (LocationObject location : mListOriginal) {
 						// Case-insensitive substring match. An empty constraint matches
 						// everything, and a null constraint would throw here.
-						if (mall.getLocationName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-							filteredList.add(mall);
+						if (location.getLocationName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+							filteredList.add(location);
 						}
 					}
 				}

@@ -48,14 +48,14 @@ public class AddressFetcher {
 		return mData;
 	}
 
-	public void retrieveResults(String postalCode) {
+	public void retrieveResults(String query) {
 		// Bounding box restricting results to the UK
 		String encode = URLEncoder
 				.encode("49.15297,-11.074219|61.143235,1.88964");
 		// The query is URL-encoded and followed by ", uk" and region and bounds parameters.
 		String json = gd
 				.getJsonData("http://maps.googleapis.com/maps/api/geocode/json?address="
-						+ URLEncoder.encode(postalCode)
+						+ URLEncoder.encode(query)
 						+ ",%20uk&sensor=false&region=uk&bounds=" + encode);
 		// The whole reply is lowercased before parsing, which affects both keys and values,
 		// including the returned address text.
@@ -81,7 +81,7 @@ public class AddressFetcher {
 				String lati = locObj.getString("lat");
 				String longi = locObj.getString("lng");
 				address.add(new Address(readAtr(obj, "formatted_address"),
-						readAtr2(obj, "address_components"), lati + "," + longi));
+						readPostalCode(obj, "address_components"), lati + "," + longi));
 			}
 
 		} catch (JSONException e) {
@@ -104,7 +104,7 @@ public class AddressFetcher {
 	}
 
 	// Returns the postal code found among the address components, or ""
-	private static String readAtr2(JSONObject obj, String atr) {
+	private static String readPostalCode(JSONObject obj, String atr) {
 		String retStr = "";
 		try {
 

@@ -106,12 +106,12 @@ public class MyBookingsFragment extends Fragment
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
 		if(isVisibleToUser) {
-			populateAppointmentsList();
+			populateBookingsList();
 		}
 		super.setUserVisibleHint(isVisibleToUser);
 	}
 	
-	private void populateAppointmentsList() 
+	private void populateBookingsList() 
 	{
 		if(getActivity() != null) 
 		{

@@ -55,15 +55,15 @@ public class QuoteFragment extends Fragment {
         protected String doInBackground(Void... params) {
             String output = null;
             try {
-                HttpGet aboutGet = new HttpGet(String.format("http://www.taxibooking.example:82/RestServiceImpl.svc/routes/%s/%s/%s/%s",
+                HttpGet request = new HttpGet(String.format("http://www.taxibooking.example:82/RestServiceImpl.svc/routes/%s/%s/%s/%s",
                 		Variables.ID, getArguments().getInt("pick_up"), getArguments().getInt("drop_off"), getArguments().getInt("vehicle")));
-                aboutGet.setHeader("Accept", "application/json");
-                aboutGet.setHeader("Content-type", "application/json");
+                request.setHeader("Accept", "application/json");
+                request.setHeader("Content-type", "application/json");
                 DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-                HttpResponse aboutResponse = defaultHttpClient.execute(aboutGet);
+                HttpResponse response = defaultHttpClient.execute(request);
 
-                HttpEntity aboutEntity = aboutResponse.getEntity();
-                output = EntityUtils.toString(aboutEntity);
+                HttpEntity entity = response.getEntity();
+                output = EntityUtils.toString(entity);
             }catch (Exception e) {
                 e.printStackTrace();
             }

@@ -51,11 +51,11 @@ public class VehicleFragment extends Fragment {
     
     
     
-    public int getLocationId(){
+    public int getVehicleId(){
 		
 		VehicleListAdapter adapter = (VehicleListAdapter)mList.getAdapter();
-		CarObject location = adapter.getSelectedItem();
-		return location.getID().intValue();
+		CarObject car = adapter.getSelectedItem();
+		return car.getID().intValue();
 	}
 	
 	
@@ -66,15 +66,15 @@ public class VehicleFragment extends Fragment {
 	        protected String doInBackground(Void... params) {
 	            String output = null;
 	            try {
-	                HttpGet aboutGet = new HttpGet(String.format("http://taxibooking.example:82/RestServiceImpl.svc/getcars/%s/%s/%s",
+	                HttpGet request = new HttpGet(String.format("http://taxibooking.example:82/RestServiceImpl.svc/getcars/%s/%s/%s",
 	                		Variables.ID, getArguments().getInt("pick_up"), getArguments().getInt("drop_off")));
-	                aboutGet.setHeader("Accept", "application/json");
-	                aboutGet.setHeader("Content-type", "application/json");
+	                request.setHeader("Accept", "application/json");
+	                request.setHeader("Content-type", "application/json");
 	                DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-	                HttpResponse aboutResponse = defaultHttpClient.execute(aboutGet);
+	                HttpResponse response = defaultHttpClient.execute(request);
 
-	                HttpEntity aboutEntity = aboutResponse.getEntity();
-	                output = EntityUtils.toString(aboutEntity);
+	                HttpEntity entity = response.getEntity();
+	                output = EntityUtils.toString(entity);
 	            }catch (Exception e) {
 	                e.printStackTrace();
 	            }
