@@ -66,44 +66,44 @@ public class QuoteActivity extends FragmentActivity {
 					final PickUpFragment pickUpFragment = (PickUpFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
 					firstLocationId = pickUpFragment.getLocationId();
 
-					final Bundle arguments1 = new Bundle();
-					arguments1.putInt("pick_up", firstLocationId);
+					final Bundle dropOffArguments = new Bundle();
+					dropOffArguments.putInt("pick_up", firstLocationId);
 
 					final DropOffFragment dropOffFragment = new DropOffFragment();
-					dropOffFragment.setArguments(arguments1);
+					dropOffFragment.setArguments(dropOffArguments);
 					replaceFragment(dropOffFragment, true);
 					break;
 				case 2:
 					mTitle.setText(R.string.hint_select_vehicle);
 					mStateButton.setText(R.string.btn_get_quote);
 
-					final DropOffFragment dropOffFragment2 = (DropOffFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
-					secondLocationId = dropOffFragment2.getLocationId();
+					final DropOffFragment shownDropOff = (DropOffFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
+					secondLocationId = shownDropOff.getLocationId();
 
-					final Bundle arguments2 = new Bundle();
+					final Bundle vehicleArguments = new Bundle();
 					// Each later step gets every id chosen so far, because each fragment only
 					// knows what arrives in its arguments.
-					arguments2.putInt("pick_up", firstLocationId);
-					arguments2.putInt("drop_off", secondLocationId);
+					vehicleArguments.putInt("pick_up", firstLocationId);
+					vehicleArguments.putInt("drop_off", secondLocationId);
 
 					final VehicleFragment vehicleFragment = new VehicleFragment();
-					vehicleFragment.setArguments(arguments2);
+					vehicleFragment.setArguments(vehicleArguments);
 					replaceFragment(vehicleFragment, true);
 					break;
 				case 3:
 					mTitle.setText(R.string.btn_get_quote);
 					mStateButton.setText(R.string.btn_make_a_booking);
 
-					final VehicleFragment vehicleFragment2 = (VehicleFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
-					vehicleId = vehicleFragment2.getVehicleId();
+					final VehicleFragment shownVehicle = (VehicleFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
+					vehicleId = shownVehicle.getVehicleId();
 
-					final Bundle arguments3 = new Bundle();
-					arguments3.putInt("pick_up", firstLocationId);
-					arguments3.putInt("drop_off", secondLocationId);
-					arguments3.putInt("vehicle", vehicleId);
+					final Bundle quoteArguments = new Bundle();
+					quoteArguments.putInt("pick_up", firstLocationId);
+					quoteArguments.putInt("drop_off", secondLocationId);
+					quoteArguments.putInt("vehicle", vehicleId);
 
 					final QuoteFragment quoteFragment = new QuoteFragment();
-					quoteFragment.setArguments(arguments3);
+					quoteFragment.setArguments(quoteArguments);
 					replaceFragment(quoteFragment, true);
 					break;
 				case 4:
@@ -116,20 +116,20 @@ public class QuoteActivity extends FragmentActivity {
 					String fromQuote = Utils.getStringFromPreferences(QuoteActivity.this, "droppff_address");
 					String toQuote = Utils.getStringFromPreferences(QuoteActivity.this, "pickup_address");
 
-					final QuoteFragment quoteFragment2 = (QuoteFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
-					ResultObject resultObject2 = quoteFragment2.getResultObject();
+					final QuoteFragment shownQuote = (QuoteFragment) getSupportFragmentManager().findFragmentById(R.id.layout_quote);
+					ResultObject resultObject = shownQuote.getResultObject();
 
 					// The quote result can still be null, for example while the request is pending
 					// or after it failed.
-					if (resultObject2 == null) {
+					if (resultObject == null) {
 						Toast.makeText(QuoteActivity.this, R.string.toast_invalid_request, Toast.LENGTH_SHORT).show();
 						// stay on the quote step so the user can try again
 						mState--;
 						break;
 					}
-					quote += "The trip from " + resultObject2.getFrom() + " to " + resultObject2.getTo() + " with " + resultObject2.getCarModel() + " will cost you " + resultObject2.getPrice();
-					price = resultObject2.getNumberPrice();
-					currency = resultObject2.getCurrency();
+					quote += "The trip from " + resultObject.getFrom() + " to " + resultObject.getTo() + " with " + resultObject.getCarModel() + " will cost you " + resultObject.getPrice();
+					price = resultObject.getNumberPrice();
+					currency = resultObject.getCurrency();
 
 					final Intent intent = new Intent(QuoteActivity.this, BookingActivity.class);
 					intent.putExtra("vehicle", quote);
@@ -170,10 +170,8 @@ public class QuoteActivity extends FragmentActivity {
 						mTitle.setText(R.string.btn_get_quote);
 						mStateButton.setText(R.string.btn_make_a_booking);
 						break;
-					// State 0 is the pick-up screen. Only the final setText takes effect. The
-					// button text is left as it was.
+					// State 0 is the pick-up screen. The button text is left as it was.
 					default:
-						mTitle.setText(R.string.hint_select_drop_off);
 						mTitle.setText(R.string.hint_select_pick_up);
 						break;
 					}
