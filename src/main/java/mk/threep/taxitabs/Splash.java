@@ -84,13 +84,13 @@ public class Splash extends Activity implements Runnable {
                 // A value of one character or fewer counts as empty and the existing Variables
                 // default is kept. aboutUs is copied without this check.
                 if (email.length() > 1)
-                    Variables.EMAIL = infoObject.getString("email");
+                    Variables.EMAIL = email;
 
                 if (phone.length() > 1)
-                    Variables.PHONE = infoObject.getString("phone");
+                    Variables.PHONE = phone;
 
                 if (website.length() > 1)
-                    Variables.URL = infoObject.getString("webUrl");
+                    Variables.URL = website;
 
                 Variables.ABOUT = infoObject.getString("aboutUs");
             } catch (Exception e) {

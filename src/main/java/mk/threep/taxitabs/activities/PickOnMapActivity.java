@@ -118,8 +118,7 @@ public class PickOnMapActivity extends MapActivity implements View.OnTouchListen
 							tLongClick = null;
 							// The pin goes where the finger went down; the event itself is
 							// recycled once it has been handled.
-							GeoPoint point = mapView.getProjection().fromPixels((int) startX, (int) startY);
-							pinPoint = point;
+							pinPoint = mapView.getProjection().fromPixels((int) startX, (int) startY);
 							longClick(pinPoint);
 						}
 					}, 1000);

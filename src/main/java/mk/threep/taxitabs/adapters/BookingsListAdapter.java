@@ -35,14 +35,14 @@ public class BookingsListAdapter extends BaseAdapter {
 			String date = booking[5];
 
 			try {
-				Date date_date = newSdf.parse(date);
-				java.util.Date date_today = new java.util.Date();
+				Date bookingDate = newSdf.parse(date);
+				Date today = new Date();
 
-				if (date_date.compareTo(date_today) >= 0) {
+				if (bookingDate.compareTo(today) >= 0) {
 
 					// The date is formatted again in the same pattern, which normalises spacing
 					// and case. This changes the caller's array in place.
-					booking[5] = newSdf.format(date_date);
+					booking[5] = newSdf.format(bookingDate);
 
 					cleanList.add(booking);
 				}
@@ -75,7 +75,7 @@ public class BookingsListAdapter extends BaseAdapter {
 		String[] entry = mList.get(position);
 
 		if (convertView == null) {
-			convertView = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_reservations, null);
+			convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_reservations, null);
 		}
 
 		TextView txt_name = (TextView) convertView.findViewById(R.id.txt_list_reservations_name);

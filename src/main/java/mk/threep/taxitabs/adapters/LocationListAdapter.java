@@ -60,7 +60,7 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 		LocationObject entry = mList.get(position);
 
 		if (convertView == null) {
-			convertView = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_airports, null);
+			convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_airports, null);
 		}
 
 		if (mPosition == position)

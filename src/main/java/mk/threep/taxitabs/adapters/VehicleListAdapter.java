@@ -50,7 +50,7 @@ public class VehicleListAdapter extends BaseAdapter {
 		CarObject entry = mList.get(position);
 
 		if (convertView == null) {
-			convertView = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_airports, null);
+			convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_airports, null);
 		}
 
 		if (mPosition == position)

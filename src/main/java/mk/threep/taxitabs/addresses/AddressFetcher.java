@@ -23,7 +23,6 @@ public class AddressFetcher {
 	private ArrayList<Address> address = new ArrayList<Address>();
 	private ArrayList<Address> mData = new ArrayList<Address>();
 	public Activity activity;
-	private URLEncoder encode;
 	public GetData gd;
 
 	public AddressFetcher() {

@@ -135,7 +135,7 @@ public class AddressSearchFragment extends Fragment implements
 				}
 			} else {
 				Toast.makeText(getActivity(),
-						"" + getString(R.string.error_connection),
+						R.string.error_connection,
 						Toast.LENGTH_SHORT).show();
 			}
 			break;

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -153,8 +152,7 @@ public class AirportsFragment extends Fragment {
 				// Clearing focus first triggers onFocusChange(false), which removes the watcher.
 				// The setText that follows then does not refilter the list.
 				mEditSearch.clearFocus();
-				mEditSearch.setText(((Adapter) parent.getAdapter())
-						.getItem(pos).toString());
+				mEditSearch.setText(parent.getAdapter().getItem(pos).toString());
 				if (getArguments().getBoolean("validation")) {
 					mLayoutInfo.setAnimation(AnimationUtils.loadAnimation(
 							getActivity(), R.anim.slide_in_up));

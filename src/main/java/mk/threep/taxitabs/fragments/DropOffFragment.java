@@ -154,7 +154,7 @@ public class DropOffFragment extends Fragment {
 						// list loads, before any tap.
 						Utils.saveStringToPreferences(getActivity(),
 								"pickup_address", adapter.getItem(0)
-										.getLocationName().toString());
+										.getLocationName());
 						mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent,
@@ -189,7 +189,6 @@ public class DropOffFragment extends Fragment {
 		LocationObject location = adapter.getSelectedItem();
 		// The booking gets the name of the place whose id the next step is asked for.
 		Utils.saveStringToPreferences(getActivity(), "pickup_address", location.getLocationName());
-		int result = location.getID().intValue();
-		return result;
+		return location.getID().intValue();
 	}
 }

@@ -126,8 +126,7 @@ public class MyBookingsFragment extends Fragment
 			{
 				mView.findViewById(R.id.txt_no_appointments).setVisibility(View.VISIBLE);
 				lView.setAdapter(null);
-				Database db =  new Database(getActivity());
-				db.deleteAll();
+				database.deleteAll();
 			}
 		}
 		
@@ -150,9 +149,8 @@ public class MyBookingsFragment extends Fragment
 		{
 			if(result[0].contains("successfully")) {
 				Toast.makeText(activity, R.string.dialog_successful_canceling, Toast.LENGTH_SHORT).show();
-				Database db =  new Database(activity);
-				db.deleteEntryByID(result[1]);
 				Database database =  new Database(activity);
+				database.deleteEntryByID(result[1]);
 				BookingsListAdapter adapter = new BookingsListAdapter(activity, database.getLatestEntries());
 				if (adapter.getCount() > 0) 
 				{
@@ -163,8 +161,7 @@ public class MyBookingsFragment extends Fragment
 				{
 					mView.findViewById(R.id.txt_no_appointments).setVisibility(View.VISIBLE);
 					lView.setAdapter(null);
-					Database db2 =  new Database(activity);
-					db2.deleteAll();
+					database.deleteAll();
 					
 				}
 			}
