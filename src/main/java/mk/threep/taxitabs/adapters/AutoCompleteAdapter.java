@@ -147,7 +147,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
 				return filterResults;
 			}
 
-			protected void publishResults(CharSequence contraint, FilterResults results) {
+			protected void publishResults(CharSequence constraint, FilterResults results) {
 				// Nothing is notified when the count is zero. The posted clearing and onComplete
 				// refresh the list themselves.
 				if (results != null && results.count > 0) {

@@ -42,7 +42,7 @@ public class DropOffFragment extends Fragment {
 
 	private ListView mList;
 	private View mView;
-	private EditText mSeach;
+	private EditText mSearch;
 	private TextWatcher mTextWatcher = new TextWatcher() {
 
 		@Override
@@ -70,9 +70,9 @@ public class DropOffFragment extends Fragment {
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.fragment_list, container, false);
 		mList = (ListView) mView.findViewById(R.id.list_airports);
-		mSeach = (EditText) mView.findViewById(R.id.edit_quote_search);
-		mSeach.addTextChangedListener(mTextWatcher);
-		mSeach.clearFocus();
+		mSearch = (EditText) mView.findViewById(R.id.edit_quote_search);
+		mSearch.addTextChangedListener(mTextWatcher);
+		mSearch.clearFocus();
 		return mView;
 	}
 	
@@ -80,9 +80,9 @@ public class DropOffFragment extends Fragment {
 	public void onPause() {
 		// Clearing the text runs the watcher, which resets the filter so the full list shows on
 		// return.
-		mSeach.setText("");
+		mSearch.setText("");
 		InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.hideSoftInputFromWindow(mSeach.getWindowToken(), 0);
+		inputManager.hideSoftInputFromWindow(mSearch.getWindowToken(), 0);
 		super.onPause();
 	}
 

@@ -34,16 +34,16 @@ public class PickUpFragment extends Fragment
 {
 	private View mView;
 	private ListView mList;
-	private EditText mSeach;
+	private EditText mSearch;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		mView = inflater.inflate(R.layout.fragment_list, container, false);
 		mList = (ListView) mView.findViewById(R.id.list_airports);
-		mSeach = (EditText) mView.findViewById(R.id.edit_quote_search);
-		mSeach.addTextChangedListener(mTextWatcher);
-		mSeach.clearFocus();
+		mSearch = (EditText) mView.findViewById(R.id.edit_quote_search);
+		mSearch.addTextChangedListener(mTextWatcher);
+		mSearch.clearFocus();
 		
 		return mView;
 	}
@@ -58,11 +58,11 @@ public class PickUpFragment extends Fragment
 	@Override
 	public void onPause()
 	{
-		mSeach.setText("");
+		mSearch.setText("");
 		InputMethodManager inputManager = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 				
-		inputManager.hideSoftInputFromWindow(mSeach.getWindowToken(), 0);
+		inputManager.hideSoftInputFromWindow(mSearch.getWindowToken(), 0);
 		super.onPause();
 	}	
 	

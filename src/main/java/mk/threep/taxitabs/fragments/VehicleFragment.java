@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 
 public class VehicleFragment extends Fragment {
 	private View mView;
-    private EditText mSeach;
+    private EditText mSearch;
     private ListView mList;
 
     
@@ -35,8 +35,8 @@ public class VehicleFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_list, container, false);
         mList = (ListView)mView.findViewById(R.id.list_airports);
-        mSeach = (EditText)mView.findViewById(R.id.edit_quote_search);
-        mSeach.setVisibility(View.GONE);
+        mSearch = (EditText)mView.findViewById(R.id.edit_quote_search);
+        mSearch.setVisibility(View.GONE);
         return mView;
 	}
 	
