@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  */
 public class k extends c {
 	
-	private LinearLayout		e_2;
+	private LinearLayout		innerLayout;
 	
 	/**
 	 * View's constructor.
@@ -36,16 +36,16 @@ public class k extends c {
 		
 		// Children passed to a(View) land here, not in b_4, so the 10px side padding of b_4 and
 		// the 5px side and bottom padding of this layout both apply.
-		e_2 = new LinearLayout(context);
+		innerLayout = new LinearLayout(context);
 		// Sharing one params object means the inner layout also fills the width, wraps its height
 		// and is centered horizontally.
-		e_2.setLayoutParams(params);
-		e_2.setOrientation(LinearLayout.VERTICAL);
-		e_2.setGravity(Gravity.CENTER);
-		e_2.setPadding(5, 0, 5, 5);
+		innerLayout.setLayoutParams(params);
+		innerLayout.setOrientation(LinearLayout.VERTICAL);
+		innerLayout.setGravity(Gravity.CENTER);
+		innerLayout.setPadding(5, 0, 5, 5);
 		
 		// attach the inner to the content...
-		b_4.addView(e_2);
+		b_4.addView(innerLayout);
 		
 		// show
 		c_3.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class k extends c {
 	 *                The View to add.
 	 */
 	public final void a(View pView) {
-		e_2.addView( pView );
+		innerLayout.addView( pView );
 	}
 	
 	/**
@@ -72,14 +72,14 @@ public class k extends c {
 	 *                new background drawable for the inner layout.
 	 */
 	public final void c(Drawable pDrawable) {
-		e_2.setBackgroundDrawable(pDrawable);
+		innerLayout.setBackgroundDrawable(pDrawable);
 	}
 
 	/**
 	 * Removes all views from the inner layout.
 	 */
 	public final void d() {
-		e_2.removeAllViews();
+		innerLayout.removeAllViews();
 	}
 
 	/**
