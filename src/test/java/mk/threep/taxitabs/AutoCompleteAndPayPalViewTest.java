@@ -59,8 +59,12 @@ public class AutoCompleteAndPayPalViewTest {
 		assertEquals("12 high street, bristol bs1 2aw, uk", adapter.getItem(0));
 		assertEquals("bs1 2aw", adapter.getPostalCode(0));
 		// and the search's thread ends
-		Waits.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-				.noneMatch(frame -> frame.getClassName().startsWith(AutoCompleteAdapter.class.getName())));
+		Waits.until(AutoCompleteAndPayPalViewTest::noSearchThreadRuns);
+	}
+
+	private static boolean noSearchThreadRuns() {
+		return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(AutoCompleteAdapter.class.getName()));
 	}
 
 	@Test
@@ -69,6 +73,8 @@ public class AutoCompleteAndPayPalViewTest {
 		Waits.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Cannot connect to servers, please try again", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, adapter.getCount());
+		// a failed search ends its thread too
+		Waits.until(AutoCompleteAndPayPalViewTest::noSearchThreadRuns);
 	}
 
 	@Test
